@@ -1,0 +1,18 @@
+/*
+ * Sustituto simple del SDK de anuncios de Google: un banner vacio, nunca se carga un anuncio.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
