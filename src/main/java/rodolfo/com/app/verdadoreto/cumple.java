@@ -160,7 +160,7 @@ public class cumple extends AppCompatActivity {
         //Evento para cuando se selecciona la opcion de verdad. se elige una verdad al azar dentro del rango
         //guardado como tamaño de las verdades
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        int tamanio_verdades=sharedPreferences.getInt("TAMAÑO_VERDADES",0);
+        int tamanio_verdades=verdades.size();
         int min=0; //valor minimo para el randum
         int r=(int)((Math.random()*tamanio_verdades)+min);
         castigo_perdedor.setText(verdades.get(r).toString());
@@ -178,7 +178,7 @@ public class cumple extends AppCompatActivity {
         //Proceso igual al de "select_verdad" solo se cambia el tamaño de las verdades
         // A los Retos.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        int tamanio_retos=sharedPreferences.getInt("TAMAÑO_RETOS",0);
+        int tamanio_retos=retos.size();
         int min=0; //valor minimo para el randum
         int r=(int)((Math.random()*tamanio_retos)+min);
         castigo_perdedor.setText(retos.get(r).toString());
