@@ -74,7 +74,7 @@ public class retos extends AppCompatActivity {
                 final int posicion_aux=posicion;
                 AlertDialog.Builder builder=new AlertDialog.Builder(retos.this);
                 builder.setTitle("Atención");
-                builder.setMessage("¿Deseas eliminar esta Verdad?");
+                builder.setMessage("¿Deseas eliminar este Reto?");
                 builder.setCancelable(false);
                 builder.setPositiveButton("Confirmar", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogo, int boton) {
