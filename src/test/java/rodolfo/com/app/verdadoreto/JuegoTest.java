@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -134,7 +135,7 @@ public class JuegoTest {
     public void laRuletaGiraYGuardaAlPerdedor() {
         preferencias.edit().putInt("JUGADORES_NUMERO", 3).commit();
         Ruleta ruleta = Robolectric.buildActivity(Ruleta.class).setup().get();
-        assertEquals(R.drawable.r3, shadowOf(((android.widget.ImageView) ruleta.findViewById(R.id.rouletteImage))
+        assertEquals(R.drawable.r3, shadowOf(((ImageView) ruleta.findViewById(R.id.rouletteImage))
                 .getDrawable()).getCreatedFromResId());
 
         ruleta.findViewById(R.id.buttonStart).performClick();
