@@ -93,7 +93,7 @@ public class Ruleta extends AppCompatActivity implements Animation.AnimationList
     @Override
     public void onAnimationStart(Animation anim) {
         blnButtonRotation=false;
-        b_start.setVisibility(View.VISIBLE);
+        b_start.setVisibility(View.INVISIBLE);
     }
     //Eventos cuando finaliza  la animación
     @Override

@@ -122,7 +122,12 @@ public class retos extends AppCompatActivity {
         String listdata=preferences.getString("LISTA_RETOS","");
         Gson gson=new Gson();
         java.lang.reflect.Type tipo= new TypeToken<List<String>>(){}.getType();
-        retos=gson.fromJson(listdata,tipo);
+        //Si la lista nunca se guardó, se vuelven a cargar los datos precargados
+        if (listdata.equals("")){
+            retos.addAll(Arrays.asList(getResources().getStringArray(R.array.array_retos)));
+        }else {
+            retos=gson.fromJson(listdata,tipo);
+        }
 
     }
 

@@ -123,7 +123,12 @@ public class verdades extends AppCompatActivity {
         String listdata=preferences.getString("LISTA_VERDADES","");
         Gson gson=new Gson();
         java.lang.reflect.Type tipo= new TypeToken<List<String>>(){}.getType();
-        verdades=gson.fromJson(listdata,tipo);
+        //Si la lista nunca se guardó, se vuelven a cargar los datos precargados
+        if (listdata.equals("")){
+            verdades.addAll(Arrays.asList(getResources().getStringArray(R.array.array_verdades)));
+        }else {
+            verdades=gson.fromJson(listdata,tipo);
+        }
 
     }
 

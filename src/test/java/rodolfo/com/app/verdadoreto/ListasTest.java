@@ -46,13 +46,13 @@ public class ListasTest {
     @Test
     public void listaDeVerdades() {
         recorreLista(verdades.class, R.id.lista_verdades, R.id.edit_verdades, R.array.array_verdades,
-                "Debes introducir una Verdad", "Nueva verdad agregada", "¿Deseas eliminar esta Verdad?", R.id.btn_verdad_c);
+                "Debes introducir una Verdad", "Nueva verdad agregada", "¿Deseas eliminar esta Verdad?", R.id.btn_verdad_c, "LISTA_VERDADES");
     }
 
     @Test
     public void listaDeRetos() {
         recorreLista(retos.class, R.id.lista_retos, R.id.edit_retos, R.array.array_retos,
-                "Debes introducir un Reto", "Nuevo reto agregado", "¿Deseas eliminar este Reto?", R.id.btn_reto_c);
+                "Debes introducir un Reto", "Nuevo reto agregado", "¿Deseas eliminar este Reto?", R.id.btn_reto_c, "LISTA_RETOS");
     }
 
     static List<String> elementos(ListView lista) {
@@ -65,7 +65,7 @@ public class ListasTest {
     }
 
     void recorreLista(Class<? extends Activity> clase, int idLista, int idCampo, int idArreglo,
-                      String rechazo, String exito, String pregunta, int botonCumple) {
+                      String rechazo, String exito, String pregunta, int botonCumple, String clave) {
         ActivityController<? extends Activity> control = Robolectric.buildActivity(clase).setup();
         Activity pantalla = control.get();
         ListView lista = pantalla.findViewById(idLista);
@@ -108,5 +108,10 @@ public class ListasTest {
         }
         assertTrue(sorteados.contains("Castigo nuevo"));
         assertFalse(sorteados.contains(eliminada));
+
+        // Si la lista no llegó a guardarse (la app se cerró antes), se vuelven a mostrar los precargados
+        preferencias.edit().remove(clave).commit();
+        Activity sinLista = Robolectric.buildActivity(clase).setup().get();
+        assertEquals(Arrays.asList(sinLista.getResources().getStringArray(idArreglo)), elementos(sinLista.findViewById(idLista)));
     }
 }
