@@ -69,7 +69,7 @@ public class cumple extends AppCompatActivity {
         sound_lose.start();
 
         //se setea el nombre del jugador perdedor el vector que contiene los nombres
-        nombre_perdedor.setText(nombre.get(perdedor-1).toString());
+        nombre_perdedor.setText(nombre.get(perdedor-1));
         //se agrega evento click para compartir en facebook
         ShareFB.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,9 +91,7 @@ public class cumple extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent_share= new Intent(Intent.ACTION_SEND);
                 intent_share.setType("text/plain");
-                String texto="";
-                texto=(Verdad_reto.getText().toString()+"\n"+castigo_perdedor.getText().toString()+"\n\n"+Uri.parse("https://play.google.com/store/apps/details?id=com.example.verdadoreto"));
-                String aux2=castigo_perdedor.getText().toString();
+                String texto=(Verdad_reto.getText().toString()+"\n"+castigo_perdedor.getText().toString()+"\n\n"+Uri.parse("https://play.google.com/store/apps/details?id=com.example.verdadoreto"));
 
                 intent_share.putExtra(Intent.EXTRA_TEXT,texto);
                 startActivity(Intent.createChooser(intent_share, "¿En donde deseas compartirlo?"));
@@ -132,7 +130,6 @@ public class cumple extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         perdedor=sharedPreferences.getInt("NUMERO_PERDEDOR",0);
 
-        sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         Gson gson=new Gson();
         String nombres_jugadores= sharedPreferences.getString("JUGADORES_NOMBRE","");
         String lista_verdades= sharedPreferences.getString("LISTA_VERDADES","");
@@ -158,12 +155,11 @@ public class cumple extends AppCompatActivity {
     public void select_verdad(View view) {
 
         //Evento para cuando se selecciona la opcion de verdad. se elige una verdad al azar dentro del rango
-        //guardado como tamaño de las verdades
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        //de la lista de verdades
         int tamanio_verdades=verdades.size();
         int min=0; //valor minimo para el randum
         int r=(int)((Math.random()*tamanio_verdades)+min);
-        castigo_perdedor.setText(verdades.get(r).toString());
+        castigo_perdedor.setText(verdades.get(r));
 
         //Ocultamiento de botones y texto verdadoreto
         verdad.setVisibility(View.INVISIBLE);
@@ -177,11 +173,10 @@ public class cumple extends AppCompatActivity {
     public void select_reto(View view) {
         //Proceso igual al de "select_verdad" solo se cambia el tamaño de las verdades
         // A los Retos.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         int tamanio_retos=retos.size();
         int min=0; //valor minimo para el randum
         int r=(int)((Math.random()*tamanio_retos)+min);
-        castigo_perdedor.setText(retos.get(r).toString());
+        castigo_perdedor.setText(retos.get(r));
 
         verdad.setVisibility(View.INVISIBLE);
         reto.setVisibility(View.INVISIBLE);
