@@ -18,7 +18,7 @@ public class Creditos extends AppCompatActivity {
         setContentView(R.layout.activity_creditos);
 
         //Evento Descargar juego palabras
-        Button descarga= (Button)findViewById(R.id.descargar);
+        Button descarga= findViewById(R.id.descargar);
         descarga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         //Banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity {
 
     //Funcion que reliza la instancia o casteo de cada objeto declarado en el layout
     private void casting() {
-        btnInformacion = (ImageButton) findViewById(R.id.btn_informcion);
-        btnJugar = (Button) findViewById(R.id.btn_jugar);
-        btnVerdades = (Button) findViewById(R.id.btn_verdades);
-        btnRetos = (Button) findViewById(R.id.btn_retos);
+        btnInformacion = findViewById(R.id.btn_informcion);
+        btnJugar = findViewById(R.id.btn_jugar);
+        btnVerdades = findViewById(R.id.btn_verdades);
+        btnRetos = findViewById(R.id.btn_retos);
 
     }
 

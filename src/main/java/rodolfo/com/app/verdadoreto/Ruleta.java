@@ -68,19 +68,19 @@ public class Ruleta extends AppCompatActivity implements Animation.AnimationList
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         //Banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         //Castea objetos creados en activity_ruleta
-        b_start = (Button) findViewById(R.id.buttonStart);
+        b_start = findViewById(R.id.buttonStart);
 
         //Audio que se reproduce cuando esta girando la ruleta.
         giro= MediaPlayer.create(this,R.raw.spin);
         giro.setVolume(0.5f,0.5f);
 
-        selected = (ImageView) findViewById(R.id.imageSelected);
-        imageRoulette = (ImageView) findViewById(R.id.rouletteImage);
+        selected = findViewById(R.id.imageSelected);
+        imageRoulette = findViewById(R.id.rouletteImage);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         intNumber = sharedPreferences.getInt("JUGADORES_NUMERO", 2);

@@ -104,14 +104,14 @@ public class cumple extends AppCompatActivity {
     private void casting() {
 
         //castea los objetos del layout
-        nombre_perdedor=(TextView)findViewById(R.id.txt_nombre_perdedor);
-        castigo_perdedor=(TextView)findViewById(R.id.txt_castigo);
-        verdad= (Button)findViewById(R.id.btn_verdad_c);
-        reto=(Button)findViewById(R.id.btn_reto_c);
-        compartir=(LinearLayout)findViewById(R.id.lay_redes);
-        Verdad_reto=(TextView)findViewById(R.id.vr);
-       general_shared=(ImageButton) findViewById(R.id.Share);
-       ShareFB=(ImageButton)findViewById(R.id.facebook);
+        nombre_perdedor=findViewById(R.id.txt_nombre_perdedor);
+        castigo_perdedor=findViewById(R.id.txt_castigo);
+        verdad= findViewById(R.id.btn_verdad_c);
+        reto=findViewById(R.id.btn_reto_c);
+        compartir=findViewById(R.id.lay_redes);
+        Verdad_reto=findViewById(R.id.vr);
+       general_shared=findViewById(R.id.Share);
+       ShareFB=findViewById(R.id.facebook);
         callbackManager = CallbackManager.Factory.create();
         shareDialog= new ShareDialog(this);
 

@@ -43,10 +43,10 @@ public class jugadores extends AppCompatActivity {
         players= new ArrayList<>();// lista vacia donde se agregan los nombres de los jugadores
 
         adaptador1= new ArrayAdapter<String>(this,R.layout.list_view_jugadores,R.id.list_content_player,players);
-        lv1 = (ListView) findViewById(R.id.lista_jugadores);
+        lv1 = findViewById(R.id.lista_jugadores);
         lv1.setAdapter(adaptador1);
 
-        et1=(EditText)findViewById(R.id.agrega_player);
+        et1=findViewById(R.id.agrega_player);
         setHint(numero_jugadores+1);
 
         //Item seleccionado para eliminar un jugador

@@ -61,10 +61,10 @@ public class retos extends AppCompatActivity {
 
         adaptador2=new ArrayAdapter<>(retos.this,R.layout.list_view_style,R.id.list_content,retos);
 
-        lv2=  (ListView)findViewById(R.id.lista_retos);
+        lv2=  findViewById(R.id.lista_retos);
         lv2.setAdapter(adaptador2);
 
-        et2=(EditText)findViewById(R.id.edit_retos);
+        et2=findViewById(R.id.edit_retos);
 
 
         lv2.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -61,10 +61,10 @@ public class verdades extends AppCompatActivity {
 
         adaptador1=new ArrayAdapter<>(verdades.this,R.layout.list_view_style,R.id.list_content,verdades);
 
-        lv1=  (ListView)findViewById(R.id.lista_verdades);
+        lv1=  findViewById(R.id.lista_verdades);
         lv1.setAdapter(adaptador1);
 
-        et1=(EditText)findViewById(R.id.edit_verdades);
+        et1=findViewById(R.id.edit_verdades);
 
 
         lv1.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
